@@ -41,6 +41,7 @@ public class ShowSolution extends JPanel {
 	public void reset(LinkedList<Futoshiki> list) {
 		soluzioni = list;
 		iterator = soluzioni.listIterator();
+		avanti = true;
 		if (iterator.hasNext())
 			corrente = new Futoshiki(iterator.next());
 		else
