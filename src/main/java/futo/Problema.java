@@ -40,6 +40,11 @@ public abstract class Problema<P, S> {
 	 */
 	public void risolvi() {
 		P ps = primoPuntoDiScelta();
+		// nessun punto di scelta: il problema e' gia' la sua soluzione
+		if (ps == null) {
+			scriviSoluzione(1);
+			return;
+		}
 		S s = primaScelta(ps);
 		int nr_sol = 0;
 		while (nr_sol < num_max_soluzioni) {

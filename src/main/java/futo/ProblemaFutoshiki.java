@@ -32,7 +32,7 @@ public class ProblemaFutoshiki extends Problema<Punto, Character> {
 
 	@Override
 	protected Punto primoPuntoDiScelta() {
-		return punti.getFirst();
+		return punti.peekFirst();
 	}
 
 	@Override

@@ -54,7 +54,8 @@ public class ShowSolution extends JPanel {
 	}
 
 	public boolean hasPrevious() {
-		return iterator.hasPrevious();
+		// after moving forwards the iterator sits after the shown solution
+		return avanti ? iterator.previousIndex() > 0 : iterator.hasPrevious();
 	}
 
 	public void next() {

@@ -140,6 +140,11 @@ public class FutoshikiTest {
 		assertEquals(1, p.getSoluzioni().size());
 		latino(p.getSoluzioni().getFirst());
 		assertEquals(prima, testo(f));
+		// senza caselle vuote la soluzione e' il Futoshiki stesso
+		Futoshiki piena = p.getSoluzioni().getFirst();
+		p = new ProblemaFutoshiki(5, piena);
+		p.risolvi();
+		assertEquals(testi(Arrays.asList(piena)), testi(p.getSoluzioni()));
 	}
 
 	@Test
@@ -149,6 +154,7 @@ public class FutoshikiTest {
 			ShowSolution show = risolvi(g, 4);
 			JButton next = (JButton) campo(g, "next"), prec = (JButton) campo(g, "prec");
 			String passi = stato(show, prec, next);
+			assertFalse(show.hasPrevious());
 			for (JButton b : new JButton[] { next, next, next, prec, prec, prec, next, prec }) {
 				b.doClick();
 				passi += " " + stato(show, prec, next);
