@@ -88,14 +88,8 @@ public class Futoshiki {
 		}
 		char lesser = '0';
 		char greater = '6';
-		if (coordinataY + 1 < Length && tabella[coordinataX][coordinataY + 1] == '>')// verifico
-			// la presenza di caselle
-			// con
-			// condizioni
-			// in
-			// qualsiasi
-			// direzione
-		{
+		// verifico la presenza di caselle con condizioni in qualsiasi direzione
+		if (coordinataY + 1 < Length && tabella[coordinataX][coordinataY + 1] == '>') {
 			if (tabella[coordinataX][coordinataY + 2] == '_') {
 				if (lesser == '0')
 					lesser = '1';
