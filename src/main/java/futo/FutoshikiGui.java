@@ -54,7 +54,7 @@ public class FutoshikiGui {
 						soluzioni = fp.getSoluzioni();
 						setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 						show.reset(soluzioni);
-						flag = false;
+						editorVisibile = false;
 						switchPanel();
 						setVisible(false);
 					}
@@ -90,7 +90,7 @@ public class FutoshikiGui {
 		// main panel
 		private FutoEditor									futoEd;
 		private ShowSolution									show;
-		private boolean										flag					= true;
+		private boolean										editorVisibile			= true;
 
 		public Gui() {
 			futo = new Futoshiki();
@@ -114,7 +114,7 @@ public class FutoshikiGui {
 			//the panel where to show the solutions of the game
 			show = new ShowSolution(ico);
 			// set Visible the solutionsPanel false
-			show.setVisible(!flag);
+			show.setVisible(!editorVisibile);
 
 			nuovo.addActionListener(new ActionListener() {
 				@Override
@@ -197,7 +197,7 @@ public class FutoshikiGui {
 		}
 
 		private void switchPanel() {
-			if (flag) {
+			if (editorVisibile) {
 				remove(show);
 				getContentPane().add(futoEd);
 				bar.remove(prec);
@@ -222,12 +222,12 @@ public class FutoshikiGui {
 			add(futoEd);
 			repaint();
 			validate();
-			if (!flag) {
+			if (!editorVisibile) {
 				remove(show);
 				getContentPane().add(futoEd);
 				bar.remove(prec);
 				bar.remove(next);
-				flag = true;
+				editorVisibile = true;
 				repaint();
 				validate();
 			}
