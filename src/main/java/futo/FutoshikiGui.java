@@ -24,8 +24,7 @@ import javax.swing.SpinnerNumberModel;
 
 public class FutoshikiGui {
 	public static void main(String[] args) {
-		FutoshikiGui f = new FutoshikiGui();
-		f.new Gui();
+		new FutoshikiGui().new Gui();
 	}
 
 	class Gui extends JFrame {
